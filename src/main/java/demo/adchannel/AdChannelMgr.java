@@ -137,10 +137,10 @@ public class AdChannelMgr {
 
     public void loadInterstitialAd(AdParamInfo adParamInfo)
     {
-        QMOBanner ad = _getOrCreatorBannerAD(adParamInfo);
+        QMOInterstitial ad = _getOrCreatorInterstitialAD(adParamInfo);
         if (ad == null)
         {
-            Log.e(TAG, "loadBannerAd->创建banner失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
+            Log.e(TAG, "loadInterstitialAd->创建Interstitial失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
             return;
         }
         ad.loadAd(adParamInfo);
