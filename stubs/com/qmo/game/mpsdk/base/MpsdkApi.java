@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class MpsdkApi {
     private static final String TAG = "MpsdkApi";
     private static final MpsdkApi sInstance = new MpsdkApi();
-    private JSONObject mConfig = new JSONObject();
+    private final JSONObject mConfig = new JSONObject();
     private Account mGuest;
 
     public static MpsdkApi getInstance() {
@@ -22,7 +22,6 @@ public class MpsdkApi {
 
     public void init(Context context, String configPath, OnInitListener listener) {
         Log.i(TAG, "init config=" + configPath);
-        mConfig = new JSONObject();
         listener.complete();
     }
 
