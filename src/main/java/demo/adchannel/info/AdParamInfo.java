@@ -48,8 +48,9 @@ public class AdParamInfo {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);
-            json.put("desc", channel);
-            json.put("layout", layout);
+            json.put("channel", channel);
+            json.put("layout", layout == null ? null : layout.toJsonObject());
+            json.put("serial", serial);
         } catch (JSONException e) {
             e.printStackTrace();
         }
