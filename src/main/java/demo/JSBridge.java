@@ -1,6 +1,7 @@
 package demo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -200,8 +201,7 @@ public class JSBridge {
     public static void hw_jsbridge_mpsdk_getsuggestlist(String data){
         //hw_jsbridge_mpsdk_getsuggestlist{"index":6}
         try {
-            JSONObject json = null;
-            json = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             int index = 0;
             if (json.has("index")) {
                 index = json.getInt("index");
@@ -254,8 +254,8 @@ public class JSBridge {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        Log.e(TAG, "Login::onError: code: " + s + " message: " + s1);
+                    public void onError(String code, String message) {
+                        Log.e(TAG, "Login::onError: code: " + code + " message: " + message);
                     }
 
                     @Override
@@ -269,8 +269,8 @@ public class JSBridge {
                     }
 
                     @Override
-                    public void onGetUserInfo(String s, String s1, String s2, String s3) {
-                        Log.i(TAG, "Login::onGetUserInfo: openid: " + s + " userinfo:" + s3);
+                    public void onGetUserInfo(String openId, String nickName, String avatar, String userInfo) {
+                        Log.i(TAG, "Login::onGetUserInfo: openid: " + openId + " userinfo:" + userInfo);
                     }
                 };
                 MpsdkApi.getInstance().loginGuest(onLoginListener);
@@ -304,7 +304,7 @@ public class JSBridge {
     public static String hw_jsbridge_getpkginfo(String pkgname) {
         Log.d(TAG, "hw_jsbridge_getPackInfo->" + pkgname);
         JSONObject jsonObject = new JSONObject() ;
-        String reuslt = "";
+        String result = "";
         PackageInfo packageInfo = null;
         JSONObject jsondata = null;
         try{
@@ -323,13 +323,13 @@ public class JSBridge {
             jsonObject.put("versionCode", packageInfo.versionCode);
             jsonObject.put("versionName", packageInfo.versionName);
             jsonObject.put("packageConfig", jsondata);
-            reuslt = jsonObject.toString();
+            result = jsonObject.toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return StringUtils.stringToJson((String)reuslt.toString(), true);
+        return StringUtils.stringToJson(result, true);
     }
 
 
@@ -368,7 +368,7 @@ public class JSBridge {
      */
     public static void hw_jsbridge_vibrate(String type) {
         Log.e(TAG, "vibrate:" + type);
-        Vibrator vibrator = (Vibrator)MainActivity.Inst.getSystemService(MainActivity.Inst.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator)MainActivity.Inst.getSystemService(Context.VIBRATOR_SERVICE);
 
         if (type.equals("1")) {
             vibrator.vibrate(300);
@@ -462,80 +462,73 @@ public class JSBridge {
     /////广告使用
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public static void hw_jsbridge_loadbannerad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_loadbannerad: " + message);
+                Log.d(TAG, "hw_jsbridge_loadbannerad: " + msg);
                 // Parsing happens on the UI thread together with the ad call, so load, show and
                 // close requests reach AdChannelMgr in the order they were posted.
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().loadBannerAd(param) ;
             }
         });
     }
     public static void hw_jsbridge_showbannerad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_showbannerad: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_showbannerad: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().showBannerAd(param) ;
             }
         });
     }
     public static void hw_jsbridge_closebannerad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_closebannerad: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_closebannerad: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().closeBanner(param) ;
             }
         });
     }
     public static void hw_jsbridge_loadinterstitialad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_loadinterstitialad: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_loadinterstitialad: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().loadInterstitialAd(param) ;
             }
         });
     }
     public static void hw_jsbridge_showinterstitialad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_showinterstitialad: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_showinterstitialad: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().showInterstitialAd(param) ;
             }
         });
     }
     public static void hw_jsbridge_loadrewardvideoad(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_loadrewardvideoad: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_loadrewardvideoad: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().loadRewardVideoAd(param) ;
             }
         });
     }
     public static void hw_jsbridge_showrewardvideo(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_showrewardvideo: " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_showrewardvideo: " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().showRewardedVideoAd(param);
             }
         });
@@ -563,37 +556,33 @@ public class JSBridge {
 
 
     public static void hw_jsbridge_loadfullscreenvideo(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "loadFullScreenVideo " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "loadFullScreenVideo " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().loadFullScreenVideo(param);
 
             }
         });
     }
     public static void hw_jsbridge_showfullscreenvideo(String msg){
-        final String message = msg;
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "hw_jsbridge_showfullscreenvideo " + message);
-                AdParamInfo param = AdParamInfo.fromJsonString(message);
+                Log.d(TAG, "hw_jsbridge_showfullscreenvideo " + msg);
+                AdParamInfo param = AdParamInfo.fromJsonString(msg);
                 AdChannelMgr.getInst().showFullScreenVideo(param);
 
             }
         });
     }
     public static void hw_jsbridge_loadexpressad(String msg){
-        final String message = msg;
         // Only logs; no ad call is made for express ads.
-        Log.d(TAG, "hw_jsbridge_loadexpressad " + message);
+        Log.d(TAG, "hw_jsbridge_loadexpressad " + msg);
     }
     public static void hw_jsbridge_showexpressad(String msg){
-        final String message = msg;
-        Log.d(TAG, "hw_jsbridge_showexpressad: " + message);
+        Log.d(TAG, "hw_jsbridge_showexpressad: " + msg);
     }
     public static void hw_jsbridge_closeexpressad(String msg){
         Log.d(TAG, "hw_jsbridge_closeexpressad");
