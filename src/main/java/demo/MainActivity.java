@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
                 try {
                     Intent intent;
                     // 判读手机系统版本号
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
+                    if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         // 3.0以上
                         intent = new Intent(
                                 android.provider.Settings.ACTION_WIRELESS_SETTINGS);
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
                 callback.onReceiveValue(AR_CHECK_UPDATE);
             }
         } else {
-            settingNetwork(context, 1);
+            settingNetwork(context, AR_CHECK_UPDATE);
         }
     }
 
