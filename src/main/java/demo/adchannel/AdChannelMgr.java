@@ -31,7 +31,7 @@ public class AdChannelMgr {
     private HashMap<String, QMORewardVideo> _rewardADMap;
     private HashMap<String, QMOFullVideo> _fullADMap;
     private HashMap<String, QMOBanner> _bannerADMap;
-    private HashMap<String, QMOInterstitial> _intersitialADMap;
+    private HashMap<String, QMOInterstitial> _interstitialADMap;
 
     /**
      * Must run before any load, show or close call, because the maps stay null until here and
@@ -43,7 +43,7 @@ public class AdChannelMgr {
         _rewardADMap = new HashMap<String, QMORewardVideo>();
         _fullADMap = new  HashMap<String, QMOFullVideo>();
         _bannerADMap =  new HashMap<String, QMOBanner>();
-        _intersitialADMap = new HashMap<String, QMOInterstitial>();
+        _interstitialADMap = new HashMap<String, QMOInterstitial>();
         // MainActivity.Inst must already be set. The callback only logs, so requests made before
         // onInitSuccess are not held back here.
         MetaAdApi.get().init(MainActivity.Inst.getApplication(),  "YOUR_META_AD_APP_ID",  new InitCallback() {
@@ -124,12 +124,12 @@ public class AdChannelMgr {
     {
         QMOInterstitial ad = null;
         final String key = adParamInfo.channel+"_"+adParamInfo.code;
-        ad = _intersitialADMap.get(key);
+        ad = _interstitialADMap.get(key);
         if (ad == null)
         {
             ad = QMOInterstitial.creator(adParamInfo);
             if (ad != null){
-                 _intersitialADMap.put(key, ad);
+                 _interstitialADMap.put(key, ad);
                 }
         }
         return ad;
@@ -162,33 +162,33 @@ public class AdChannelMgr {
      * first.
      */
     public void showRewardedVideoAd(AdParamInfo adParamInfo) {
-        QMORewardVideo rewardADGroup = _getOrCreatorRewardAD(adParamInfo);
-        if (rewardADGroup == null)
+        QMORewardVideo ad = _getOrCreatorRewardAD(adParamInfo);
+        if (ad == null)
         {
             Log.e(TAG, "showRewardedVideoAd->创建视频失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
             return;
         }
-        rewardADGroup.show(adParamInfo);
+        ad.show(adParamInfo);
     }
 
     public void loadRewardVideoAd(AdParamInfo adParamInfo) {
-        QMORewardVideo _rewardADGroup = _getOrCreatorRewardAD(adParamInfo);
-        if (_rewardADGroup == null)
+        QMORewardVideo ad = _getOrCreatorRewardAD(adParamInfo);
+        if (ad == null)
         {
             Log.e(TAG, "loadRewardVideoAd->创建视频失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
             return;
         }
-         _rewardADGroup.loadAd(adParamInfo);
+         ad.loadAd(adParamInfo);
     }
 
     public void loadFullScreenVideo(AdParamInfo adParamInfo){
-        QMOFullVideo _fullADGroup = _getOrCreatorFullAD(adParamInfo);
-        if (_fullADGroup == null)
+        QMOFullVideo ad = _getOrCreatorFullAD(adParamInfo);
+        if (ad == null)
         {
             Log.e(TAG, "loadFullScreenVideo->创建全屏视频失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
             return;
         }
-        _fullADGroup.loadAd(adParamInfo);
+        ad.loadAd(adParamInfo);
     }
 
     /**
@@ -196,13 +196,13 @@ public class AdChannelMgr {
      * first.
      */
     public void showFullScreenVideo(AdParamInfo adParamInfo){
-        QMOFullVideo _fullADGroup = _getOrCreatorFullAD(adParamInfo);
-        if (_fullADGroup == null)
+        QMOFullVideo ad = _getOrCreatorFullAD(adParamInfo);
+        if (ad == null)
         {
             Log.e(TAG, "showFullScreenVideo->创建全屏视频失败 channel:"+adParamInfo.channel+" code:"+adParamInfo.code);
             return;
         }
-        _fullADGroup.show(adParamInfo);
+        ad.show(adParamInfo);
     }
 
     public void loadBannerAd(AdParamInfo adParamInfo){

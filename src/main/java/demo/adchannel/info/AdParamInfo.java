@@ -27,11 +27,11 @@ public class AdParamInfo {
             JSONObject json = new JSONObject(jsonString);
             adParamInfo = new AdParamInfo();
             String code = json.has("code") ? json.getString("code") : null;
-            String desc = json.has("channel") ? json.getString("channel") : null;
+            String channel = json.has("channel") ? json.getString("channel") : null;
             LayoutRate layout = json.has("layout") ? LayoutRate.fromJsonString(json.getString("layout")) : null;
             String serial = json.has("serial") ? json.getString("serial") : "";
             adParamInfo.code = code;
-            adParamInfo.channel = desc;
+            adParamInfo.channel = channel;
             adParamInfo.serial = serial;
             adParamInfo.layout = layout;
         }catch (JSONException e){
